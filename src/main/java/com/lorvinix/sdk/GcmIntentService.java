@@ -131,6 +131,8 @@ public class GcmIntentService extends IntentService {
         Bitmap mBitmap = null;
         Bitmap mbBitmap = null;
         br builder = null;
+        // Media style builder, created for type 3
+        Notification.Builder mediaBuilder = null;
 
         // Type comes from the "typ" key: 0 is text, 1 is big picture, 2 is multi-line text, 3 is
         // media, and anything else falls back to text.
@@ -244,13 +246,17 @@ public class GcmIntentService extends IntentService {
                 if (bitmapUrl == null) {
                     Log.i("PW", "The 'mb' bitmap variable was not set.");
                 }
-                // Type 3 only downloads the image; no builder is created, so nothing is posted for
-                // it.
                 mBitmap = downloadBitmap(bitmapUrl);
                 if (mBitmap == null) {
                     Log.i("PW", "Unable to get the bitmap from the given url: " + bitmapUrl);
                     break;
                 }
+                mediaBuilder = new Notification.Builder(this)
+                        .setContentTitle(track)
+                        .setContentText(artist)
+                        .setSmallIcon(iconResource)
+                        .setLargeIcon(mBitmap)
+                        .setStyle(new Notification.MediaStyle());
                 break;
 
             default:
@@ -264,12 +270,9 @@ public class GcmIntentService extends IntentService {
         }
 
 
-        // Media style builder; never created, so the block using it does not run
-        Notification.Builder mediaBuilder = null;
-
         Log.i("_LorviNix_", "Message built");
 
-        // Builder stays null for type 3, so that type posts no notification.
+        // Builder stays null for type 3, which posts through mediaBuilder below.
         if (builder != null){
             if(style != null){
                 Log.i("_LorviNix_", "Setting up LVS");
@@ -288,7 +291,7 @@ public class GcmIntentService extends IntentService {
             }
         }
 
-        // mediaBuilder is always null here, so this block never runs.
+        // mediaBuilder is set only for type 3 with its image.
         if (mediaBuilder != null) {
             if (style != null) {
                 Log.i("_LorviNix_", "Setting up LVS");
@@ -405,18 +408,16 @@ public class GcmIntentService extends IntentService {
                     }
                     if (key.equals("vib")) {
                         Log.i("_LorviNix_", "Found Vib");
-                        // This cast throws ClassCastException if the value arrives as a String,
-                        // and it is outside the try, so the wake lock release below is then
-                        // skipped.
-                        vibrate = (Integer) value;
+                        // GCM delivers every value as a string.
+                        vibrate = Integer.parseInt(value.toString());
                     }
                     if (key.equals("typ")) {
                         Log.i("_LorviNix_", "Found Typ");
-                        notificationType = (Integer) value;
+                        notificationType = Integer.parseInt(value.toString());
                     }
                     if (key.equals("typ")) {
                         Log.i("_LorviNix_", "Found Typ");
-                        notificationType = (Integer) value;
+                        notificationType = Integer.parseInt(value.toString());
                     }
                     if (key.equals("sr1")) {
                         Log.i("_LorviNix_", "Found Str1");

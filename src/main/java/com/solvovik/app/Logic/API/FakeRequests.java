@@ -1,8 +1,7 @@
 package com.solvovik.app.Logic.API;
 
-import b.ar;
-import b.at;
-import b.bj;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +24,7 @@ public class FakeRequests {
     public static FakeApi getApi(){
         if(api == null) {
             // 15 second timeouts on the underlying HTTP client
-            ar httpClient = new at().b(15L, TimeUnit.SECONDS).a(15L, TimeUnit.SECONDS).a();
+            OkHttpClient httpClient = new OkHttpClient.Builder().readTimeout(15L, TimeUnit.SECONDS).connectTimeout(15L, TimeUnit.SECONDS).build();
             Retrofit retrofit = new Retrofit.Builder().baseUrl("http://www.marketplace.example/").addConverterFactory(GsonConverterFactory.create()).client(httpClient).build();
             api = retrofit.create(FakeApi.class);
         }
@@ -44,10 +43,10 @@ public class FakeRequests {
     public interface FakeApi {
 
         @GET("category/{id}")
-        Call<bj> viewCategory(@Path("id") String categoryId);
+        Call<ResponseBody> viewCategory(@Path("id") String categoryId);
 
         @GET("product/{id}")
-        Call<bj> viewProduct(@Path("id") String productId);
+        Call<ResponseBody> viewProduct(@Path("id") String productId);
 
     }
 

@@ -1,6 +1,6 @@
 package com.solvovik.app.Logic.API;
 
-import b.bj;
+import okhttp3.ResponseBody;
 
 import com.solvovik.app.Logic.Models.SolvovikSearchItemModel;
 import com.solvovik.app.Logic.Models.MenuModel;
@@ -34,7 +34,7 @@ public interface SolvovikAPI {
      * without the MenuModel mapping.
      */
     @GET("menu/UID/{UID}")
-    Call<bj> getMenuRaw(@Path("UID") String UserId);
+    Call<ResponseBody> getMenuRaw(@Path("UID") String UserId);
 
     /**
      * The path order must match the server route. Retrofit renders the boolean as "true" or
@@ -72,26 +72,26 @@ public interface SolvovikAPI {
      * request.
      */
     @GET("statistics/log_telegram/{id}/UID/{UID}")
-    Call <bj> logContactTelegram(@Path("id") String positionId, @Path("UID") String userId);
+    Call <ResponseBody> logContactTelegram(@Path("id") String positionId, @Path("UID") String userId);
 
     @GET("statistics/log_show_number/{id}/UID/{UID}")
-    Call <bj> logContactPhone(@Path("id") String positionId, @Path("UID") String userId);
+    Call <ResponseBody> logContactPhone(@Path("id") String positionId, @Path("UID") String userId);
 
     @GET("statistics/log_AddToFavorite/{id}/UID/{UID}")
-    Call <bj> logAddToFavorite(@Path("id") String positionId, @Path("UID") String userId);
+    Call <ResponseBody> logAddToFavorite(@Path("id") String positionId, @Path("UID") String userId);
 
     @GET("statistics/log_ViewProduct/{id}/UID/{UID}")
-    Call <bj> logViewProduct(@Path("id") String itemId, @Path("UID") String userId);
+    Call <ResponseBody> logViewProduct(@Path("id") String itemId, @Path("UID") String userId);
 
     @GET("statistics/log_contact/{id}/UID/{UID}")
-    Call <bj> logContactInfo(@Path("id") String itemId, @Path("UID") String userId);
+    Call <ResponseBody> logContactInfo(@Path("id") String itemId, @Path("UID") String userId);
 
     /**
      * Unlike the other routes, the profile fields go in query parameters, and Retrofit omits any
      * parameter whose value is null.
      */
     @GET("profile/")
-    Call<bj> sendProfile(@Query("email") String email,
+    Call<ResponseBody> sendProfile(@Query("email") String email,
                                    @Query("mobile") String mobile,
                                    @Query("age") String age,
                                    @Query("gender") String Gender,
@@ -102,7 +102,7 @@ public interface SolvovikAPI {
      * corrected on one side only.
      */
     @GET("report/product_id/{product_id}/report_type/{type}/descprtion/{descrption}/UID/{UID}")
-    Call<bj> sendReport(@Path("product_id") String adsId,
+    Call<ResponseBody> sendReport(@Path("product_id") String adsId,
                                    @Path("type") String reportType,
                                    @Path("descrption") String reportDetail,
                                    @Path("UID") String userId);

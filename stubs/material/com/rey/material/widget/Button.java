@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Button of rey5137's material library, which no registry here serves:
+ * a plain Android button, as RetryView uses it.
+ */
+package com.rey.material.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Button extends android.widget.Button {
+
+    public Button(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
