@@ -31,10 +31,6 @@ public class PushState {
         messageTitle = title;
     }
 
-    public static String getMessageTicker() {
-        return messageTicker;
-    }
-
     public static void setMessageTicker(String ticker) {
         messageTicker = ticker;
     }

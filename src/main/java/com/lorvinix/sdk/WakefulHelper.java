@@ -20,7 +20,6 @@ public class WakefulHelper extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "lorvinix:push");
-        wakeLock.setReferenceCounted(false);
         synchronized (activeWakeLocks) {
             int id = nextId++;
             Intent service = new Intent(context, GcmIntentService.class)

@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements Callback<MenuModel>, Retry
 
     @Override
     public void onResponse(Call<MenuModel> call, Response<MenuModel> response) {
-        if (!response.isSuccessful() || response.body() == null || response.body().menu == null) {
+        if (!response.isSuccessful()) {
             showRetry();
             return;
         }
