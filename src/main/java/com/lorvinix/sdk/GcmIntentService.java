@@ -40,8 +40,7 @@ public class GcmIntentService extends IntentService {
 
     private NotificationManager notificationManager;
     /**
-     * All payload fields are static and never reset, so a key missing from a message keeps its
-     * value from the previous message.
+     * Payload fields, reset for each message, so a key missing from a message takes its default.
      */
     static int notificationType = 0;
     static String bitmapUrl = null;
@@ -58,7 +57,7 @@ public class GcmIntentService extends IntentService {
     static String summary = null;
     static String alert = null;
     /**
-     * Defaults used until a message supplies the "mt" and "t" keys.
+     * Defaults used when a message lacks the "mt" and "t" keys.
      */
     static String title = "Message";
     static String ticker = "OK";
@@ -77,18 +76,23 @@ public class GcmIntentService extends IntentService {
      */
     public static Bitmap downloadBitmap(String url) {
         // Runs on the service's worker thread; blocking network I/O here stays off the UI thread.
+        HttpURLConnection conn = null;
         try {
             URL connURL = new URL(url);
-            HttpURLConnection conn= (HttpURLConnection)connURL.openConnection();
+            conn= (HttpURLConnection)connURL.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
-
-            return BitmapFactory.decodeStream(is);
+            try (InputStream is = conn.getInputStream()) {
+                return BitmapFactory.decodeStream(is);
+            }
         } catch (IOException e) {
             // Only IOException is caught; a null url makes the URL constructor throw, and
             // MalformedURLException is an IOException, so that case also returns null.
             return null;
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -363,6 +367,10 @@ public class GcmIntentService extends IntentService {
             } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE
                     .equals(messageType)) {
                 Log.i("PW", "Message arrived.");
+                notificationType = vibrate = 0;
+                bitmapUrl = secondBitmapUrl = track = artist = str1 = str2 = str3 = str4 = str5 = alert = style = null;
+                title = "Message";
+                ticker = "OK";
 
                 for (String key : extras.keySet()) {
                     Object value = extras.get(key);
@@ -443,8 +451,7 @@ public class GcmIntentService extends IntentService {
                 }
 
 
-                // A message with no "alert" key, and no alert kept from an earlier one, shows
-                // nothing.
+                // A message with no "alert" key shows nothing.
                 if (alert != null) {
                     try {
                         Log.i("_LorviNix_", "Trying to send notification");
@@ -452,7 +459,7 @@ public class GcmIntentService extends IntentService {
                     } catch (Exception e) {
                         // Any exception from building or posting is swallowed here, so processing
                         // still reaches the wake lock release.
-                        Log.i("PW", "Something went wrong with handling the message");
+                        Log.i("PW", "Something went wrong with handling the message", e);
                     }
                 }
             }

@@ -87,6 +87,8 @@ public class PushTest {
 
             Notification lines = deliver("typ", "2", "alert", "News", "sr1", "One", "sr2", "Two");
             assertEquals(Arrays.asList("One", "Two"), Arrays.asList(lines.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)));
+            Notification fewer = deliver("typ", "2", "alert", "Later", "sr1", "Three");
+            assertEquals(Arrays.asList("Three"), Arrays.asList(fewer.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)));
 
             Notification media = deliver("typ", "3", "alert", "Now playing", "tr", "Song", "ar", "Band", "mb", url + "cover.png");
             assertEquals(Notification.MediaStyle.class.getName(), media.extras.getString(Notification.EXTRA_TEMPLATE));

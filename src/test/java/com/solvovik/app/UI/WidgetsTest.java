@@ -79,11 +79,10 @@ public class WidgetsTest {
         ScaledImageView scaled = new ScaledImageView(context);
         int thousand = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY);
         scaled.measure(thousand, thousand);
-        assertEquals(0, scaled.getMeasuredHeight());
-        scaled.requestLayout();
-        scaled.measure(thousand, thousand);
         assertEquals(1000, scaled.getMeasuredWidth());
         assertEquals(1057, scaled.getMeasuredHeight());
+        scaled.measure(MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY), thousand);
+        assertEquals(529, scaled.getMeasuredHeight());
     }
 
     @Test

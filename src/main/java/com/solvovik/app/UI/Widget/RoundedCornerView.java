@@ -85,9 +85,8 @@ public class RoundedCornerView extends RelativeLayout {
         Canvas offscreenCanvas = new Canvas(offscreenBitmap);
         super.draw(offscreenCanvas);
 
-        // The mask is built once from the first canvas size and never rebuilt, so it only fits
-        // while the size stays the same.
-        if (mask == null) {
+        // The mask is rebuilt whenever the canvas size changes.
+        if (mask == null || mask.getWidth() != canvas.getWidth() || mask.getHeight() != canvas.getHeight()) {
             mask = createMask(canvas.getWidth(), canvas.getHeight());
         }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Image view whose height is 1.057 times the width measured in the previous pass.
+ * Image view whose height is 1.057 times its measured width.
  */
 public class ScaledImageView extends ImageView {
 
@@ -24,16 +24,13 @@ public class ScaledImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Read before super.onMeasure, so this is the width from the last measure pass and is 0 on
-        // the first one.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
         double newHeight = getMeasuredWidth();
 
-        // Height is 1.057 times the previously measured width.
+        // Height is 1.057 times the measured width.
         newHeight *= 1.057;
 
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The raw width spec, mode bits included, is passed as the width, not a measured pixel
-        // size.
-        setMeasuredDimension(widthMeasureSpec, (int) Math.round(newHeight));
+        setMeasuredDimension(getMeasuredWidth(), (int) Math.round(newHeight));
     }
 }
