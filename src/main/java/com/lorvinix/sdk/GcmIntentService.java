@@ -13,10 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bp;
-import android.support.v4.app.bq;
-import android.support.v4.app.br;
-import android.support.v4.app.bt;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -134,7 +131,7 @@ public class GcmIntentService extends IntentService {
         }
         Bitmap mBitmap = null;
         Bitmap mbBitmap = null;
-        br builder = null;
+        NotificationCompat.Builder builder = null;
         // Media style builder, created for type 3
         Notification.Builder mediaBuilder = null;
 
@@ -143,12 +140,12 @@ public class GcmIntentService extends IntentService {
         switch(notificationType) {
             case 0:
                 // Just text in the notification.
-                builder = new br(this)
-                        .a(title)
-                        .a(iconResource)
-                        .a(new bq().a(alert))
-                        .b(6)
-                        .b(alert);
+                builder = new NotificationCompat.Builder(this)
+                        .setContentTitle(title)
+                        .setSmallIcon(iconResource)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(alert))
+                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
+                        .setContentText(alert);
 
                 break;
 
@@ -174,13 +171,13 @@ public class GcmIntentService extends IntentService {
                 if (mbBitmap == null) {
                     Log.i("PW", "Unable to get the bitmap from the given url: " + secondBitmapUrl);
                 }
-                builder = new br(this)
-                        .a(title)
-                        .b(alert)
-                        .a(iconResource)
-                        .a(mbBitmap)
-                        .a(new bp().a(mBitmap))
-                        .b(6);
+                builder = new NotificationCompat.Builder(this)
+                        .setContentTitle(title)
+                        .setContentText(alert)
+                        .setSmallIcon(iconResource)
+                        .setLargeIcon(mbBitmap)
+                        .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(mBitmap))
+                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
 
                 break;
 
@@ -191,29 +188,29 @@ public class GcmIntentService extends IntentService {
                 mBitmap = null;
                 mbBitmap = null;
 
-                bt mBigTextStyle = new bt();
+                NotificationCompat.InboxStyle mBigTextStyle = new NotificationCompat.InboxStyle();
                 if (mBigTextStyle != null) {
 
                     if (str1 != null) {
-                        mBigTextStyle.c(str1);
+                        mBigTextStyle.addLine(str1);
                     }
                     if (str2 != null) {
-                        mBigTextStyle.c(str2);
+                        mBigTextStyle.addLine(str2);
                     }
                     if (str3 != null) {
-                        mBigTextStyle.c(str3);
+                        mBigTextStyle.addLine(str3);
                     }
                     if (str4 != null) {
-                        mBigTextStyle.c(str4);
+                        mBigTextStyle.addLine(str4);
                     }
                     if (str5 != null) {
-                        mBigTextStyle.c(str5);
+                        mBigTextStyle.addLine(str5);
                     }
                     if (summary != null) {
-                        mBigTextStyle.a(summary);
+                        mBigTextStyle.setSummaryText(summary);
                     }
                     if (subText != null) {
-                        mBigTextStyle.b(subText);
+                        mBigTextStyle.setBigContentTitle(subText);
                     }
                     if (bitmapUrl == null) {
                         Log.i("PW", "The 'mb' bitmap variable was not set.");
@@ -224,12 +221,12 @@ public class GcmIntentService extends IntentService {
                     }
 
                     // Notification
-                    builder = new br(this)
-                            .a(title)
-                            .b(alert)
-                            .a(iconResource)
-                            .a(mBitmap)
-                            .a(mBigTextStyle);
+                    builder = new NotificationCompat.Builder(this)
+                            .setContentTitle(title)
+                            .setContentText(alert)
+                            .setSmallIcon(iconResource)
+                            .setLargeIcon(mBitmap)
+                            .setStyle(mBigTextStyle);
 
                 } else {
                     return;
@@ -264,12 +261,12 @@ public class GcmIntentService extends IntentService {
                 break;
 
             default:
-                builder = new br(this)
-                        .a(title)
-                        .a(iconResource)
-                        .a(new bq().a(alert))
-                        .b(6)
-                        .b(alert);
+                builder = new NotificationCompat.Builder(this)
+                        .setContentTitle(title)
+                        .setSmallIcon(iconResource)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(alert))
+                        .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
+                        .setContentText(alert);
                 break;
         }
 
@@ -281,17 +278,17 @@ public class GcmIntentService extends IntentService {
             if(style != null){
                 Log.i("_LorviNix_", "Setting up LVS");
                 builder
-                    .b(7);
+                    .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
             }
             builder
-                    .a(contentIntent);
+                    .setContentIntent(contentIntent);
 
             Log.i("_LorviNix_", "Last status: " + PushState.getStatus());
 
             // Only show the notification when there is no status or the status is "end"
             if (PushState.getStatus() == null || PushState.getStatus() == "end"){
                 // A fixed id of 1, so each message replaces the notification already shown.
-                notificationManager.notify(1, builder.b());
+                notificationManager.notify(1, builder.build());
             }
         }
 
