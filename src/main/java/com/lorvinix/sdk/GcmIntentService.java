@@ -188,29 +188,29 @@ public class GcmIntentService extends IntentService {
                 mBitmap = null;
                 mbBitmap = null;
 
-                NotificationCompat.InboxStyle mBigTextStyle = new NotificationCompat.InboxStyle();
-                if (mBigTextStyle != null) {
+                NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+                if (inboxStyle != null) {
 
                     if (str1 != null) {
-                        mBigTextStyle.addLine(str1);
+                        inboxStyle.addLine(str1);
                     }
                     if (str2 != null) {
-                        mBigTextStyle.addLine(str2);
+                        inboxStyle.addLine(str2);
                     }
                     if (str3 != null) {
-                        mBigTextStyle.addLine(str3);
+                        inboxStyle.addLine(str3);
                     }
                     if (str4 != null) {
-                        mBigTextStyle.addLine(str4);
+                        inboxStyle.addLine(str4);
                     }
                     if (str5 != null) {
-                        mBigTextStyle.addLine(str5);
+                        inboxStyle.addLine(str5);
                     }
                     if (summary != null) {
-                        mBigTextStyle.setSummaryText(summary);
+                        inboxStyle.setSummaryText(summary);
                     }
                     if (subText != null) {
-                        mBigTextStyle.setBigContentTitle(subText);
+                        inboxStyle.setBigContentTitle(subText);
                     }
                     if (bitmapUrl == null) {
                         Log.i("PW", "The 'mb' bitmap variable was not set.");
@@ -226,7 +226,7 @@ public class GcmIntentService extends IntentService {
                             .setContentText(alert)
                             .setSmallIcon(iconResource)
                             .setLargeIcon(mBitmap)
-                            .setStyle(mBigTextStyle);
+                            .setStyle(inboxStyle);
 
                 } else {
                     return;
@@ -303,7 +303,7 @@ public class GcmIntentService extends IntentService {
             Log.i("_LorviNix_", "Last status: " + PushState.getStatus());
 
             // Check the SDK version and send the notification
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 Log.i("PW", "The minimum SDK version is 21 for MediaStyle notifications");
                 return;
             }
@@ -324,11 +324,11 @@ public class GcmIntentService extends IntentService {
         // Show the message on the current activity if it is still running
         Activity activity = PushState.getCurrentActivity();
         // Unboxed without a null check, so a null state here throws; the caller catches it.
-        Integer queueMessageToDeviceQ = PushState.getActiveState();
+        Integer activeState = PushState.getActiveState();
 
         // State 0 marks the message read without showing it; otherwise it is shown as a dialog
         // only if the activity is alive and no dialog is open.
-        if (queueMessageToDeviceQ.intValue() == 0) {
+        if (activeState.intValue() == 0) {
             Log.i("_LorviNix_", "Found undhandled notification, let's handle it");
 
             PushState.updateMessageStatus(null, "read");
@@ -415,10 +415,6 @@ public class GcmIntentService extends IntentService {
                         Log.i("_LorviNix_", "Found Vib");
                         // GCM delivers every value as a string.
                         vibrate = Integer.parseInt(value.toString());
-                    }
-                    if (key.equals("typ")) {
-                        Log.i("_LorviNix_", "Found Typ");
-                        notificationType = Integer.parseInt(value.toString());
                     }
                     if (key.equals("typ")) {
                         Log.i("_LorviNix_", "Found Typ");

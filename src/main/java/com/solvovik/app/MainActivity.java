@@ -26,8 +26,8 @@ public class MainActivity extends Activity implements Callback<MenuModel>, Retry
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        menuText = (TextView) findViewById(R.id.menuText);
-        retryView = (RetryView) findViewById(R.id.retryView);
+        menuText = findViewById(R.id.menuText);
+        retryView = findViewById(R.id.retryView);
         onRetry();
     }
 

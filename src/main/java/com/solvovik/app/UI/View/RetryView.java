@@ -44,9 +44,9 @@ public class RetryView extends RelativeLayout {
     private void initViews(){
 
         View.inflate(getContext(), R.layout.retry_view_layout,this);
-        dangerIcon =(TextView) findViewById(R.id.DangerIcon);
-        retryMessage =(TextView) findViewById(R.id.retryMessage);
-        retryButton =(Button) findViewById(R.id.retryButton);
+        dangerIcon = findViewById(R.id.DangerIcon);
+        retryMessage = findViewById(R.id.retryMessage);
+        retryButton = findViewById(R.id.retryButton);
         // The custom font is set only on the button. The icon and message keep their layout
         // styling.
         retryButton.setTypeface(FontLoader.loadFont(getContext(), FontLoader.fontPath));
