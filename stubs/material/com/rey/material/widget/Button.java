@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Button of rey5137's material library, which no registry here serves:
- * a plain Android button, as RetryView uses it.
+ * Stand-in for the Button of rey5137's material library, which Maven Central serves only as an aar
+ * built on AndroidX AppCompat and its resources, which this build doesn't link: a plain Android
+ * button, as RetryView uses it.
  */
 package com.rey.material.widget;
 
